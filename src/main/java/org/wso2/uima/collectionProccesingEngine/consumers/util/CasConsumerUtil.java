@@ -72,8 +72,7 @@ public class CasConsumerUtil {
 			e.printStackTrace();
 		}
 		// Leading newline separates the tweet from preceding output.
-		String tweet="\n"+jcas.getDocumentText();
-		return tweet;		
+		return "\n"+jcas.getDocumentText();
 		
 	}
 	
